@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API of game version 1.5, not the real one: only what NoDrop uses.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+    private final Material type;
+
+    public Block(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+}
