@@ -110,10 +110,10 @@ public class NoDrop extends JavaPlugin implements Listener {
 		
 		// Diamond Sword
 		
-		if(player.hasPermission("noDropUse")){
+		if(player.hasPermission(noDropUse)){
 		// The empty branch means a player with the bypass permission skips this check and may drop
 		// the item.
-		if (player.hasPermission("noDropBypass")) { }
+		if (player.hasPermission(noDropBypass)) { }
 		else{
 		Item item = event.getItemDrop();
 		ItemStack itemstack = item.getItemStack();
@@ -127,7 +127,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 			// Every online player with the admin permission or op status is told, apart from the
 			// player who dropped the item.
 			for (Player p: Bukkit.getOnlinePlayers()) {
-			    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+			    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 				if(p.getName() == player.getName()){
 					}else{
 			        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " Diamond Sword!");
@@ -141,8 +141,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 		
 		// ChainMail Boots
 		
-		if(player.hasPermission("noDropUse")){
-		if (player.hasPermission("noDropBypass")) { }
+		if(player.hasPermission(noDropUse)){
+		if (player.hasPermission(noDropBypass)) { }
 		else{
 		Item item = event.getItemDrop();
 		ItemStack itemstack = item.getItemStack();
@@ -152,7 +152,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 			event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 
 			for (Player p: Bukkit.getOnlinePlayers()) {
-			    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+			    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 				if(p.getName() == player.getName()){
 					}else{
 			        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " ChainMail Boots!");
@@ -166,8 +166,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 		
 		// ChainMail ChestPlate
 		
-		if(player.hasPermission("noDropUse")){
-		if (player.hasPermission("noDropBypass")) { }
+		if(player.hasPermission(noDropUse)){
+		if (player.hasPermission(noDropBypass)) { }
 		else{
 		Item item = event.getItemDrop();
 		ItemStack itemstack = item.getItemStack();
@@ -177,7 +177,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 			event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 
 			for (Player p: Bukkit.getOnlinePlayers()) {
-			    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+			    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 				if(p.getName() == player.getName()){
 					}else{
 			        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " ChainMail ChestPlate!");
@@ -190,8 +190,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 	
 		// ChainMail Helmet
 	
-			if(player.hasPermission("noDropUse")){
-				if (player.hasPermission("noDropBypass")) { }
+			if(player.hasPermission(noDropUse)){
+				if (player.hasPermission(noDropBypass)) { }
 				else{
 					Item item = event.getItemDrop();
 					ItemStack itemstack = item.getItemStack();
@@ -201,7 +201,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 						event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 						
 						for (Player p: Bukkit.getOnlinePlayers()) {
-							if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+							if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 								if(p.getName() == player.getName()){
 								}else{
 									p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " ChainMail Helmet");
@@ -215,8 +215,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 			
 		// ChainMail Leggings
 				
-				if(player.hasPermission("noDropUse")){
-				if (player.hasPermission("noDropBypass")) { }
+				if(player.hasPermission(noDropUse)){
+				if (player.hasPermission(noDropBypass)) { }
 				else{
 				Item item = event.getItemDrop();
 				ItemStack itemstack = item.getItemStack();
@@ -226,7 +226,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 					event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 
 					for (Player p: Bukkit.getOnlinePlayers()) {
-					    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+					    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 						if(p.getName() == player.getName()){
 							}else{
 					        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " ChainMail Leggings!");
@@ -240,8 +240,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 
 		// Golden Apple
 				
-				if(player.hasPermission("noDropUse")){
-				if (player.hasPermission("noDropBypass")) { }
+				if(player.hasPermission(noDropUse)){
+				if (player.hasPermission(noDropBypass)) { }
 				else{
 				Item item = event.getItemDrop();
 				ItemStack itemstack = item.getItemStack();
@@ -253,7 +253,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 					event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 
 					for (Player p: Bukkit.getOnlinePlayers()) {
-					    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+					    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 						if(p.getName() == player.getName()){
 							}else{
 					        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " Golden Apple!");
@@ -267,8 +267,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 				
 		// Potion
 						
-						if(player.hasPermission("noDropUse")){
-						if (player.hasPermission("noDropBypass")) { }
+						if(player.hasPermission(noDropUse)){
+						if (player.hasPermission(noDropBypass)) { }
 						else{
 						Item item = event.getItemDrop();
 						ItemStack itemstack = item.getItemStack();
@@ -280,7 +280,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 							event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 		
 							for (Player p: Bukkit.getOnlinePlayers()) {
-							    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+							    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 								if(p.getName() == player.getName()){
 									}else{
 							        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " Potion");
@@ -293,8 +293,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 
 		// Bow
 						
-						if(player.hasPermission("noDropUse")){
-						if (player.hasPermission("noDropBypass")) { }
+						if(player.hasPermission(noDropUse)){
+						if (player.hasPermission(noDropBypass)) { }
 						else{
 						Item item = event.getItemDrop();
 						ItemStack itemstack = item.getItemStack();
@@ -304,7 +304,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 							event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 		
 							for (Player p: Bukkit.getOnlinePlayers()) {
-							    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+							    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 								if(p.getName() == player.getName()){
 									}else{
 							        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " Bow!");
@@ -318,8 +318,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 		
 		// Arrow
 								
-								if(player.hasPermission("noDropUse")){
-								if (player.hasPermission("noDropBypass")) { }
+								if(player.hasPermission(noDropUse)){
+								if (player.hasPermission(noDropBypass)) { }
 								else{
 								Item item = event.getItemDrop();
 								ItemStack itemstack = item.getItemStack();
@@ -331,7 +331,7 @@ public class NoDrop extends JavaPlugin implements Listener {
 									event.getPlayer().sendMessage(ChatColor.RED + "You may not drop this item!");
 				
 									for (Player p: Bukkit.getOnlinePlayers()) {
-									    if ((p.hasPermission("noDropAdmin")) || (p.isOp())) {
+									    if ((p.hasPermission(noDropAdmin)) || (p.isOp())) {
 										if(p.getName() == player.getName()){
 											}else{
 									        	p.sendMessage(ChatColor.WHITE + "[" + ChatColor.GOLD + "No Drop" + ChatColor.WHITE + "] " + ChatColor.DARK_AQUA + player.getName() + ChatColor.WHITE + " tried to drop an illegal item!" + ChatColor.RED + " Arrow!");
@@ -355,8 +355,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 		
 		// Placing blocks uses its own permission, separate from the drop check. Bypass still
 		// exempts the player from it.
-		if(p.hasPermission("noDropPlant")){
-			if(p.hasPermission("noDropBypass")) { }
+		if(p.hasPermission(noDropPlant)){
+			if(p.hasPermission(noDropBypass)) { }
 			else{
 				// Only the two mushroom blocks are refused. Every other block is placed normally.
 				if (e.getBlockPlaced().getType() == Material.BROWN_MUSHROOM	|| e.getBlockPlaced().getType() == Material.RED_MUSHROOM) {
