@@ -25,6 +25,8 @@ public final class Main {
     }
 
     public static void main(String[] args) throws Exception {
+        // Log lines go to standard output too, so that they keep their place among the others.
+        System.setErr(System.out);
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%n");
         Server server = new Server();
         PluginManager pm = server.getPluginManager();
@@ -42,13 +44,13 @@ public final class Main {
                     PlayerDropItemEvent event = new PlayerDropItemEvent(player(server, word[1]),
                             new Item(new ItemStack(Material.valueOf(word[2]))));
                     pm.callEvent(event);
-                    System.out.println(word[1] + (event.isCancelled() ? " kept " : " dropped ") + word[2]
-                            + (event.isCancelled() ? " (drop cancelled)" : ""));
+                    System.out.println(word[1] + (event.isCancelled() ? " kept " + word[2] + " (drop cancelled)"
+                            : " dropped " + word[2]));
                 } else if (word[0].equals("place")) {
                     BlockPlaceEvent event = new BlockPlaceEvent(player(server, word[1]), new Block(Material.valueOf(word[2])));
                     pm.callEvent(event);
-                    System.out.println(word[1] + (event.isCancelled() ? " could not place " : " placed ") + word[2]
-                            + (event.isCancelled() ? " (place cancelled)" : ""));
+                    System.out.println(word[1] + (event.isCancelled() ? " could not place " + word[2] + " (place cancelled)"
+                            : " placed " + word[2]));
                 } else if (!word[0].isEmpty()) {
                     System.out.println("Unknown command: " + line);
                 }

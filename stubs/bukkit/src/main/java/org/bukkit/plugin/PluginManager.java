@@ -51,7 +51,7 @@ public class PluginManager {
 
     /** Hands the event to every registered handler that takes its type. */
     public void callEvent(Event event) {
-        for (Handler handler : new ArrayList<>(handlers)) {
+        for (Handler handler : handlers) {
             if (handler.method.getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.method.invoke(handler.listener, event);
