@@ -28,10 +28,10 @@ public class NoDrop extends JavaPlugin implements Listener {
 	private PluginManager pm;
 
 	// Console Colors
-	public static final String CA_RED = "\u001B[31m";
 	/**
 	 * These are ANSI escape sequences. They change colour only on terminals that interpret them.
 	 */
+	public static final String CA_RED = "\u001B[31m";
 	public static final String CA_MAGENTA = "\u001B[35m";
 	public static final String CA_WHITE = "\u001B[37m";
 
@@ -39,10 +39,10 @@ public class NoDrop extends JavaPlugin implements Listener {
 
 	// Permissions
 
-	public Permission noDropUse = new Permission("nd.use");
 	/**
 	 * These Permission objects are registered with the plugin manager in onEnable.
 	 */
+	public Permission noDropUse = new Permission("nd.use");
 	public Permission noDropPlant = new Permission("nd.plant");
 	public Permission noDropAdmin = new Permission("nd.admin");
 	public Permission noDropBypass = new Permission("nd.bypass");
@@ -79,8 +79,8 @@ public class NoDrop extends JavaPlugin implements Listener {
 				+ getDescription().getFullName() + CA_WHITE + "]" + CA_RED
 				+ " (c) All rights reserved by Sample Network 2013" + CA_WHITE);
 		// register permissions
-		pm.addPermission(noDropUse);
 		// Permissions are registered only after the startup messages are logged.
+		pm.addPermission(noDropUse);
 		pm.addPermission(noDropAdmin);
 		pm.addPermission(noDropPlant);
 		pm.addPermission(noDropBypass);
